@@ -16,6 +16,7 @@ public class Field {
 	private static final int DEAD_LINE = 12;
 	/** The rows below the dead line, the dead line's row and one above it. */
 	private static final int HEIGHT = DEAD_LINE + 2;
+	private static final int[][] SIDES = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
 
 	private final PuyoType[][] cells = new PuyoType[WIDTH][HEIGHT];
 
@@ -101,7 +102,7 @@ public class Field {
 			}
 		}
 		for (int[] cell : gone) {
-			for (int[] side : new int[][] {{1, 0}, {-1, 0}, {0, 1}, {0, -1}}) {
+			for (int[] side : SIDES) {
 				if (getPuyoType(cell[0] + side[0], cell[1] + side[1]) == PuyoType.OJAMA_PUYO) {
 					cells[cell[0] + side[0]][cell[1] + side[1]] = null;
 				}
