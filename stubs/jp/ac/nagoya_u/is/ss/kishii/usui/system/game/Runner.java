@@ -31,7 +31,7 @@ public class Runner {
 			for (int i = 0; i < 3; i++) {
 				pairs.get(p).add(deal(random));
 			}
-			boards.put(infos[p], new Board(fields[p], pairs.get(p).get(0), pairs.get(p).get(1), pairs.get(p).get(2)));
+			boards.put(infos[p], board(fields[p], pairs.get(p)));
 		}
 		for (int p = 0; p < 2; p++) {
 			players[p].setGameInfo(gameInfo, infos[p], infos[1 - p]);
@@ -52,7 +52,7 @@ public class Runner {
 				fields[p] = fields[p].getNextField(puyo, action.getColmNumber());
 				own.add(deal(random));
 				// The player's board for its next turn, and what the enemy sees meanwhile.
-				boards.put(infos[p], new Board(fields[p], own.get(0), own.get(1), own.get(2)));
+				boards.put(infos[p], board(fields[p], own));
 				for (int x = 0; x < fields[p].getWidth(); x++) {
 					if (fields[p].getTop(x) >= fields[p].getDeadLine()) {
 						loser = p;
@@ -76,6 +76,11 @@ public class Runner {
 		}
 		System.out.println(loser < 0 ? "draw: the turns are used up"
 				: players[1 - loser].getPlayerName() + " wins, " + players[loser].getPlayerName() + " loses");
+	}
+
+	/** The field with the first three of the pairs still to come. */
+	private static Board board(Field field, List<Puyo> pairs) {
+		return new Board(field, pairs.get(0), pairs.get(1), pairs.get(2));
 	}
 
 	/** A pair of random colours; OJAMA_PUYO, the last type, is never dealt. */
