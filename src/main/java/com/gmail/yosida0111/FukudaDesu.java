@@ -125,6 +125,7 @@ public class FukudaDesu extends AbstractPlayer {
 			}
 			// Cleared before returning, so the planned fire lasts exactly one turn.
 			nextHakka=false;//ネク発火の解除
+			if(action==null){return action;}
 			//置くところセット
 			PuyoDirection puyoDir=action.getDirection();
 			int puyoColmNumber=action.getColmNumber();
@@ -150,6 +151,7 @@ public class FukudaDesu extends AbstractPlayer {
 			// After picking the best two-pair setup, it hands over to the next-fire branch for the
 			// following turn.
 			nextHakka=true;//次ターンでネク発火
+			if(action==null){return action;}
 			//置くところセット
 			PuyoDirection puyoDir=action.getDirection();
 			int puyoColmNumber=action.getColmNumber();
@@ -191,13 +193,13 @@ public class FukudaDesu extends AbstractPlayer {
 				int enemyRensaNum2=0;
 				for(int i=0;i<6;i++){
 					for(PuyoDirection dir:PuyoDirection.values()){
-						if(isEnable(dir,i)){
+						if(enemyField.isEnable(dir,i)){
 							Puyo epuyo= getEnemyBoard().getCurrentPuyo();
                 			epuyo.setDirection(dir);
                 			Field nEnemyField = enemyField.getNextField(epuyo, i);
 							for(int j=0;j<6;j++){
             					for(PuyoDirection ndir:PuyoDirection.values()){
-									if(isEnable(ndir,j)){
+									if(nEnemyField.isEnable(ndir,j)){
 										Puyo ePuyo=getEnemyBoard().getNextPuyo();
 										ePuyo.setDirection(ndir);
 										Field nnEnemyField = nEnemyField.getNextField(ePuyo,j);
@@ -216,7 +218,7 @@ public class FukudaDesu extends AbstractPlayer {
 				int max2=100;
 				for(int i=0;i<6;i++){
 					for(PuyoDirection dir:PuyoDirection.values()){
-						if(isEnable(dir,i)){
+						if(enemyField.isEnable(dir,i)){
 							Puyo epuyo= getEnemyBoard().getCurrentPuyo();
                 			epuyo.setDirection(dir);
                 			Field nEnemyField = enemyField.getNextField(epuyo, i);
@@ -226,15 +228,15 @@ public class FukudaDesu extends AbstractPlayer {
 								Puyo enextPuyo=getEnemyBoard().getNextPuyo();
 								for(int j=0;j<6;j++){
             						for(PuyoDirection ndir:PuyoDirection.values()){
-										if(isEnable(ndir,j)){
+										if(nEnemyField.isEnable(ndir,j)){
 											enextPuyo.setDirection(ndir);
 											Field nnEnemyField = nEnemyField.getNextField(enextPuyo,j);
 											int enemyPnum2=getPuyoNum(nnEnemyField);
 											if(enemyPnum<=enemyPnum2){
-												Puyo ennextPuyo=getMyBoard().getNextNextPuyo();
+												Puyo ennextPuyo=getEnemyBoard().getNextNextPuyo();
 												for(int k=0;k<6;k++){
             										for(PuyoDirection nndir:PuyoDirection.values()){
-														if(isEnable(nndir,k)){
+														if(nnEnemyField.isEnable(nndir,k)){
 															ennextPuyo.setDirection(nndir);
 															Field nnnEnemyField = nnEnemyField.getNextField(ennextPuyo,k);
 															int enemyPnum3=getPuyoNum(nnnEnemyField);
@@ -602,7 +604,7 @@ public class FukudaDesu extends AbstractPlayer {
 					Field NField = nField.getNextField(Npuyo,j);
 					int NPuyonum=getPuyoNum(NField);
 					if(next > NPuyonum){	// パス
-						return 0;
+						continue;
 					}
 					Puyo NNpuyo=getMyBoard().getNextNextPuyo();
 					for(int k=0;k<6;k++){

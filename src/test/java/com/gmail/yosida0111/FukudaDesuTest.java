@@ -3,6 +3,7 @@ package com.gmail.yosida0111;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -159,6 +160,14 @@ class FukudaDesuTest {
 		assertEquals(0, player.getPuyoNum(field));
 		turn(field, pairs.substring(6), ENEMY, "RGBYRG");
 		assertFalse(printed("発火"));
+		// The plan again, then fields 11 high where its isEnable allows nothing: both turns answer no action.
+		turn(field("R.....", "RRG..."), pairs, ENEMY, "RGBYRG");
+		String[] rows = new String[11];
+		for (int y = 0; y < rows.length; y++) {
+			rows[y] = "RGBYRGBYR".substring(y % 4, y % 4 + 6);
+		}
+		assertNull(turn(field(rows), pairs, ENEMY, "RGBYRG"));
+		assertNull(turn(field(rows), pairs, ENEMY, "RGBYRG"));
 	}
 
 	@Test
