@@ -629,11 +629,10 @@ public class FukudaDesu extends AbstractPlayer {
 	
 	//盤面上のおじゃまぷよ数を計算する関数
 	private int getOjamaNum(Field field){
-		Field targetField=field;
 		int ojamaNum=0;
 		for(int x=0;x<6;x++){
 			for(int y=0;y<12;y++){
-				PuyoType puyoType = targetField.getPuyoType(x,y);
+				PuyoType puyoType = field.getPuyoType(x,y);
 				if(puyoType == PuyoType.OJAMA_PUYO){
 					ojamaNum++;
 				}
@@ -643,11 +642,10 @@ public class FukudaDesu extends AbstractPlayer {
 	}
 	//盤面上の、下から3段目以上のおじゃまぷよ数を計算する
 	private int getThirdUpOjamaNum(Field field){
-		Field targetField=field;
 		int ojamaNum=0;
 		for(int x=0;x<6;x++){
 			for(int y=2;y<12;y++){
-				PuyoType puyoType = targetField.getPuyoType(x,y);
+				PuyoType puyoType = field.getPuyoType(x,y);
 				if(puyoType == PuyoType.OJAMA_PUYO){
 					ojamaNum++;
 				}
