@@ -215,16 +215,16 @@ public class FukudaDesu extends AbstractPlayer {
 					}
 				}
 				//相手の3手後に残るぷよ数の最小を求める
-				int max2=100;
+				int minEnemyPnum3=100;
 				for(int i=0;i<6;i++){
 					for(PuyoDirection dir:PuyoDirection.values()){
 						if(enemyField.isEnable(dir,i)){
 							Puyo epuyo= getEnemyBoard().getCurrentPuyo();
                 			epuyo.setDirection(dir);
                 			Field nEnemyField = enemyField.getNextField(epuyo, i);
-                			int enemeyPnum=getPuyoNum(enemyField);
+                			int enemyPnum0=getPuyoNum(enemyField);
                 			int enemyPnum=getPuyoNum(nEnemyField);
-                			if(enemeyPnum<=enemyPnum){
+                			if(enemyPnum0<=enemyPnum){
 								Puyo enextPuyo=getEnemyBoard().getNextPuyo();
 								for(int j=0;j<6;j++){
             						for(PuyoDirection ndir:PuyoDirection.values()){
@@ -240,8 +240,8 @@ public class FukudaDesu extends AbstractPlayer {
 															ennextPuyo.setDirection(nndir);
 															Field nnnEnemyField = nnEnemyField.getNextField(ennextPuyo,k);
 															int enemyPnum3=getPuyoNum(nnnEnemyField);
-															if(enemyPnum3<max2){
-																max2=enemyPnum3;
+															if(enemyPnum3<minEnemyPnum3){
+																minEnemyPnum3=enemyPnum3;
 															}
 														}
 													}
@@ -256,8 +256,8 @@ public class FukudaDesu extends AbstractPlayer {
 				}//ツモに対して消せないぷよ数を計算終わり
 				// Erased count from the smallest enemy total after three placements (up to 6
 				// puyos). Example: 30 now, best 24 left gives 30+6-24=12. If no sequence
-				// qualifies, max2 stays 100 and the value comes out negative.
-				int enemyRensaNum=currentEnemyPuyo+6-max2;
+				// qualifies, minEnemyPnum3 stays 100 and the value comes out negative.
+				int enemyRensaNum=currentEnemyPuyo+6-minEnemyPnum3;
 				//大きいほうを相手の最大連鎖とする
 				if(enemyRensaNum2<enemyRensaNum){
 					enemyRensaNum2=enemyRensaNum;
@@ -595,7 +595,7 @@ public class FukudaDesu extends AbstractPlayer {
 		if(puyoNum > next){	// パス
 			return 0;
 		}
-		int nans=100;
+		int minNNPuyoNum=100;
 		Puyo Npuyo = getMyBoard().getNextPuyo();
 		for(int j=0; j<6; j++){
         	for(PuyoDirection ndir : PuyoDirection.values()){
@@ -613,8 +613,8 @@ public class FukudaDesu extends AbstractPlayer {
 								NNpuyo.setDirection(nndir);
 								Field NNField=NField.getNextField(NNpuyo,k);
 								int NNPuyoNum=getPuyoNum(NNField);
-								if(nans > NNPuyoNum){
-									nans=NNPuyoNum;
+								if(minNNPuyoNum > NNPuyoNum){
+									minNNPuyoNum=NNPuyoNum;
 								}
 							}
 						}
@@ -622,7 +622,7 @@ public class FukudaDesu extends AbstractPlayer {
 				}
 			}
 		}
-		int NNRensaPuyo=puyoNum+6-nans;
+		int NNRensaPuyo=puyoNum+6-minNNPuyoNum;
 		//返す
 		return NNRensaPuyo;
 	}
