@@ -26,7 +26,7 @@ import jp.ac.nagoya_u.is.ss.kishii.usui.system.game.Puyo.PuyoDirection;
 import jp.ac.nagoya_u.is.ss.kishii.usui.system.game.Puyo.PuyoNumber;
 import jp.ac.nagoya_u.is.ss.kishii.usui.system.storage.PuyoType;
 
-/** The jobs of ../shared/JOBS.md, played as the host plays them: both boards handed in, then doMyTurn(). */
+/** What the player does, played as the host plays it: both boards handed in, then doMyTurn(). */
 class FukudaDesuTest {
 
 	private static final Field EMPTY = field("......");
